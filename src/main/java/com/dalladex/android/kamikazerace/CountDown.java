@@ -1,0 +1,53 @@
+package com.dalladex.android.kamikazerace;
+
+import java.util.ArrayList;
+
+/**
+ * The list is newest-first: PushTimer inserts at index 0, so get(size()-1) in the methods below
+ * always reads the oldest timer.
+ */
+public class CountDown {
+	
+	
+	MyCount coun;
+	boolean Block=false;
+	ArrayList<MyCount> timerList=new ArrayList<MyCount>(); 
+
+	CountDown(){
+		
+	}
+	
+    public void PushTimer(long len){
+    	coun = new MyCount(1000, 100);
+    	timerList.add(0,coun);
+    	coun=null;	
+    }  
+    
+    public void RemoveAll(){
+    }
+    
+    public void PausedProcessUp(){
+    	if (timerList.size()>0){
+    		// Copies the remaining milliseconds that MyCount.onTick last stored.
+    		MyCount temp=timerList.get(timerList.size()-1);
+    		temp.PausedTime = temp.TimeLeft;
+    	}	
+    }
+    
+    public void PausedProcessDown(){
+    	if (timerList.size()>0){
+    		MyCount temp=timerList.get(timerList.size()-1);
+    		long tmp_l=temp.PausedTime;
+    		PushTimer (tmp_l);
+    	}	
+    }
+    
+    public void ReturnTimeToStart(){
+    	if (timerList.size()>0){
+    		MyCount temp=timerList.get(timerList.size()-1);
+    		long tmp_l=temp.FixTime;
+    		PushTimer (tmp_l);
+    	}	
+    }
+    
+}
