@@ -2285,7 +2285,7 @@ int num = 0;
 			{
 				Bonus[i]=0;
 				Bonus_[i]=0;
-				Bonus[i]=Save.Bonus[i];	
+				Bonus[i]=Save.d.Bonus[i];	
 			}                                                      
 
 			numCarSelect = Save.d.numCar;	    	
