@@ -199,7 +199,7 @@ public class KamikazeRace extends Activity {
 		boolean held = On(b, bx, 457, 2, x, y) && !up;
 		if (!GameEngine.button_twitter.active) {
 			if (held) GameEngine.movement = move;
-			else if (b.active) GameEngine.movement = 0;
+			else if (b.active && GameEngine.movement == move) GameEngine.movement = 0;
 		} else if (held && action == MotionEvent.ACTION_DOWN) GameEngine.MoveStack.add(way);
 		b.active = held;
 	}

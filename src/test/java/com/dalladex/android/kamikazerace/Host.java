@@ -30,10 +30,26 @@ class Host {
 	int logsSeen;
 
 	Host() {
-		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// Long media: Robolectric reschedules a looping player more and more on each loop.
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
 		NewProcess();
 		controller = Robolectric.buildActivity(KamikazeRace.class).setup();
 		Surface();
+	}
+
+	/** Launched and at the start menu. */
+	static Host Started() {
+		Host host = new Host();
+		host.frames(250);
+		return host;
+	}
+
+	/** A run started with Race and going. */
+	static Host Racing() {
+		Host host = Started();
+		host.tap(160, 235);
+		host.frames(60);
+		return host;
 	}
 
 	/** What a new process starts with: the statics that the app does not set itself on a launch. */
