@@ -3,8 +3,8 @@ package com.dalladex.android.kamikazerace;
 import java.util.ArrayList;
 
 /**
- * The list is newest-first: PushTimer inserts at index 0, so get(size()-1) in the methods below
- * always reads the oldest timer.
+ * The list is newest-first: PushTimer inserts at index 0, so get(0) reads the timer pushed
+ * last, and get(size()-1) in ReturnTimeToStart the oldest, whose FixTime is the starting length.
  */
 public class CountDown {
 	
@@ -18,7 +18,8 @@ public class CountDown {
 	}
 	
     public void PushTimer(long len){
-    	coun = new MyCount(1000, 100);
+    	coun = new MyCount(len, 100);
+    	coun.FixTime = len;
     	timerList.add(0,coun);
     	coun=null;	
     }  
@@ -29,14 +30,14 @@ public class CountDown {
     public void PausedProcessUp(){
     	if (timerList.size()>0){
     		// Copies the remaining milliseconds that MyCount.onTick last stored.
-    		MyCount temp=timerList.get(timerList.size()-1);
+    		MyCount temp=timerList.get(0);
     		temp.PausedTime = temp.TimeLeft;
     	}	
     }
     
     public void PausedProcessDown(){
     	if (timerList.size()>0){
-    		MyCount temp=timerList.get(timerList.size()-1);
+    		MyCount temp=timerList.get(0);
     		long tmp_l=temp.PausedTime;
     		PushTimer (tmp_l);
     	}	

@@ -293,7 +293,7 @@ button_left =new Texture2D();
 		pause_logo.loadGLTexture(gl, cont, R.drawable.pauseheader);
 		button_restart.loadGLTexture(gl, cont, R.drawable.button_restart);		    
 
-		twit_sel.loadGLTexture(gl, cont, R.drawable.face_sel2);
+		twit_sel.loadGLTexture(gl, cont, R.drawable.face_sel);
 		twit_sel2.loadGLTexture(gl, cont, R.drawable.face_sel2);
 
 		explosion.loadGlTextureArray(gl, cont, 52,R.drawable.expa1);
@@ -498,7 +498,7 @@ if(mode==0){
             for(int z=0;z<10;z++)
             {                                             	
               bcur_car[z] = new bridgecar(); 
-              bcur_car[z].setType(CarType( (int) Math.random()*11, bcur_car[z]));
+              bcur_car[z].setType(CarType( (int) (Math.random()*11), bcur_car[z]));
               bcur_car[z].angel = -75;
               bcur_car[z].pos1[0] =  850;
               bcur_car[z].pos1[1] =  bridge.y + 150;    
@@ -520,7 +520,7 @@ if(mode==0){
             for(int z=10;z<20;z++)
             {                                             	
               bcur_car[z] = new bridgecar(); 
-              bcur_car[z].setType(CarType( (int) Math.random()*11, bcur_car[z]));
+              bcur_car[z].setType(CarType( (int) (Math.random()*11), bcur_car[z]));
               bcur_car[z].angel = -75;
               bcur_car[z].pos1[0] =  850;
               // r picks one of two parallel lines; the start and end offsets both shift by 25
@@ -548,7 +548,7 @@ if(mode==0){
             for(int z=20;z<30;z++)
             {                                             	
               bcur_car[z] = new bridgecar(); 
-              bcur_car[z].setType(CarType( (int) Math.random()*11, bcur_car[z]));
+              bcur_car[z].setType(CarType( (int) (Math.random()*11), bcur_car[z]));
               bcur_car[z].angel = 105;
               bcur_car[z].pos1[0] =  -550;
               bcur_car[z].pos1[1] =  bridge.y - 180;         
@@ -571,7 +571,7 @@ if(mode==0){
             for(int z=0;z<10;z++)
             {                                              	
               bcur_car2[z] = new bridgecar(); 
-              bcur_car2[z].setType(CarType( (int) Math.random()*11, bcur_car2[z]));
+              bcur_car2[z].setType(CarType( (int) (Math.random()*11), bcur_car2[z]));
               bcur_car2[z].angel = 75;
               bcur_car2[z].pos1[0] =  -550;
               bcur_car2[z].pos1[1] =  bridge.y + 190;          
@@ -594,7 +594,7 @@ if(mode==0){
             for(int z=10;z<20;z++)
             {                                             	
               bcur_car2[z] = new bridgecar(); 
-              bcur_car2[z].setType(CarType( (int) Math.random()*11, bcur_car2[z]));
+              bcur_car2[z].setType(CarType( (int) (Math.random()*11), bcur_car2[z]));
               bcur_car2[z].angel = 75;
               bcur_car2[z].pos1[0] =  -550;
               bcur_car2[z].pos1[1] =  bridge.y + 225;     
@@ -618,7 +618,7 @@ if(mode==0){
             {                  
               int r = (int) (0 + Math.random() * 2);                                
               bcur_car2[z] = new bridgecar(); 
-              bcur_car2[z].setType(CarType( (int) Math.random()*11, bcur_car2[z]));
+              bcur_car2[z].setType(CarType( (int) (Math.random()*11), bcur_car2[z]));
               bcur_car2[z].angel = -110;
               bcur_car2[z].pos1[0] =  850;
               if(r==0)  bcur_car2[z].pos1[1] =  bridge.y - 305;

@@ -157,8 +157,8 @@ class MoobRenderer
 	}
 	
 	/**
-	 * Each slot is filled at most once, and the player is kept even if setDataSource or prepare
-	 * throws.
+	 * Each slot is filled at most once; a player whose setDataSource or prepare throws is released
+	 * and the slot left empty, so a later request tries again.
 	 */
 	private void createSound( int _id ) {
 		Log.d( TAG, "createSound" );
@@ -183,12 +183,15 @@ class MoobRenderer
 			}catch(IllegalArgumentException e){
 				Log.d( TAG, "IllegalArgumentException = " + e );
 				e.printStackTrace();
+				sounds[_id].release(); sounds[_id] = null;
 			}catch(IllegalStateException e) {
 				Log.d( TAG, "IllegalStateException = " + e );
 				e.printStackTrace();
+				sounds[_id].release(); sounds[_id] = null;
 			}catch(IOException e) {
 				Log.d( TAG, "IOException = " + e );
 				e.printStackTrace();
+				sounds[_id].release(); sounds[_id] = null;
 			}
 		}
 	}
@@ -205,6 +208,7 @@ class MoobRenderer
         if(_id == SoundList.SND_engine.ordinal()) curEngine = _id;
         if(_id == SoundList.SND_meteor.ordinal()) curMeteor = _id;
 		createSound( _id );
+		if(sounds[_id]==null) return;
 		// Rewinding makes a sound that is already playing start over from the beginning.
 		sounds[_id].seekTo(0);
 		sounds[_id].start();
@@ -295,7 +299,7 @@ class MoobRenderer
 			playSound(play_sound_loop_id);
 			// Looping is set only after start, so the first pass through the sound plays normally
 			// before it repeats.
-			sounds[play_sound_loop_id].setLooping(true);
+			if(sounds[play_sound_loop_id]!=null) sounds[play_sound_loop_id].setLooping(true);
 		}
 		
 		int sroce_l1_id = nativeScoreL1();

@@ -211,7 +211,7 @@ public class OpenGlRender implements GLSurfaceView.Renderer {
 		gl.glEnable(GL10.GL_BLEND);
 		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
-        gl.glEnable(GL10.GL_ALPHA_BITS);
+        gl.glEnable(GL10.GL_ALPHA_TEST);
         gl.glHint(GL10.GL_PERSPECTIVE_CORRECTION_HINT, GL10.GL_FASTEST);
                 
         gl.glEnable(GL10.GL_TEXTURE_2D);

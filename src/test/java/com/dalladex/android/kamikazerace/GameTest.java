@@ -9,10 +9,12 @@ import android.view.MotionEvent;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 /** Launch, race, steering, collisions, game over and bonuses, through the activity and the renderer. */
 @RunWith(RobolectricTestRunner.class)
@@ -145,5 +147,26 @@ public class GameTest {
 		host.frames(30);
 		host.tap(162, 120);
 		assertEquals(1, GameEngine.numCarSelect);
+	}
+
+	@Test
+	public void bonusTimerKeepsTheTimeLeftAcrossPauseAndResetsToItsLength() {
+		CountDown timer = new CountDown();
+		timer.PushTimer(5000);
+		timer.timerList.get(0).start();
+		ShadowLooper.idleMainLooper(2000, TimeUnit.MILLISECONDS);
+		timer.PausedProcessUp();
+		timer.timerList.get(0).cancel();
+		timer.PausedProcessDown();
+		MyCount resumed = timer.timerList.get(0);
+		resumed.start();
+		ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+		timer.PausedProcessUp();
+		assertEquals(2000, resumed.PausedTime, 150);
+		resumed.cancel();
+		timer.ReturnTimeToStart();
+		timer.timerList.get(0).start();
+		ShadowLooper.idleMainLooper(4000, TimeUnit.MILLISECONDS);
+		assertFalse(timer.timerList.get(0).finished);
 	}
 }
