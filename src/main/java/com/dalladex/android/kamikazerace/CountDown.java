@@ -37,17 +37,13 @@ public class CountDown {
     
     public void PausedProcessDown(){
     	if (timerList.size()>0){
-    		MyCount temp=timerList.get(0);
-    		long tmp_l=temp.PausedTime;
-    		PushTimer (tmp_l);
+    		PushTimer (timerList.get(0).PausedTime);
     	}	
     }
     
     public void ReturnTimeToStart(){
     	if (timerList.size()>0){
-    		MyCount temp=timerList.get(timerList.size()-1);
-    		long tmp_l=temp.FixTime;
-    		PushTimer (tmp_l);
+    		PushTimer (timerList.get(timerList.size()-1).FixTime);
     	}	
     }
     

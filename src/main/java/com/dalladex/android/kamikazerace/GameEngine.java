@@ -1922,15 +1922,11 @@ if(start>1)
 		  font.y = y;
 		  if(right)
 		  {
-			  String tmp_str = String.format("%.3f",D);
-			  int length_str = tmp_str.length();
-			  font.x=font.x - 10*(length_str-4); 
+			  font.x=font.x - 10*(String.format("%.3f",D).length()-4); 
 		  }
 		
-		  float fraction_temp = D;
-		  fraction_temp = fraction_temp - (int) D;
-		  float mx=0;
-		  mx=font.Draw(gl, 1, (int)D, n, 1, 1,false,false);	    
+		  float fraction_temp = D - (int) D;
+		  float mx=font.Draw(gl, 1, (int)D, n, 1, 1,false,false);	    
 		  dot.x=dot_x+x+mx;	
 		  dot.y=y+dot_y;
 		  if(num_dot==0) dot.draw2(gl, 2, 1, 2, 1); else if(num_dot==1) dot.draw2(gl, 1, 1, 2, 1);
@@ -2322,8 +2318,7 @@ int num = 0;
 		else if(numCheck==2) boardID = new String("333263");
 
 		Leaderboard l = new Leaderboard(boardID); 	 
-		int tmp_score  =  (int) (Save.d.NotSubmited[numCheck]*1000);	 
-		Score scr = new Score(tmp_score); 
+		Score scr = new Score((int) (Save.d.NotSubmited[numCheck]*1000)); 
 		scr.submitTo(l, new Score.SubmitToCB() {
 
 			@Override
@@ -2562,9 +2557,7 @@ int num = 0;
 				else if(numCarSelect==2) boardID = new String("333263");
 
 				Leaderboard l = new Leaderboard(boardID); 																					
-				int tmp_score  =  (int) (Distance*1000);	 
-
-				Score scr = new Score(tmp_score); 	 
+				Score scr = new Score((int) (Distance*1000)); 	 
 				scr.submitTo(l, new Score.SubmitToCB() {
 
 					@Override
