@@ -257,7 +257,7 @@ public class OpenGlRender implements GLSurfaceView.Renderer {
 		ticklist[tickindex] = newtick;
 		if (++tickindex == 10) { 
 			tickindex = 0;
-			dtx=ticksum/(float)10;
+			dtx=ticksum/10;
 		}		
 		return 0;
 	}
@@ -363,7 +363,7 @@ public class OpenGlRender implements GLSurfaceView.Renderer {
 	        	if (GameEngine.explosion.delay>=30){
 		            	// Message 1 is sent only while BlackColor lies in (0, 0.1], near the end
 		            	// of the fade.
-		            	if (GameEngine.BlackColor>0 && GameEngine.BlackColor<=(float)(0.1)) {
+		            	if (GameEngine.BlackColor>0 && GameEngine.BlackColor<=0.1f) {
 		            		GameEngine.Kamik.hRefresh.sendEmptyMessage(1);     
 		            	}
 	        		

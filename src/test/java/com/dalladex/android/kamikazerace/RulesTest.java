@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** The rules the new sprite classes carry. */
+/** The rules the sprite classes carry. */
 public class RulesTest {
 
 	static Texture2D Box(float x, float y, float half) {
