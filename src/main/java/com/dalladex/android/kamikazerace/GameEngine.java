@@ -48,7 +48,7 @@ public class GameEngine
 	static Texture2D unselect;
 	static Texture2D zamok;
 	static Texture2D button_menu;
-	static Texture2D button_face;
+	static Texture2D button_high;
 	static Texture2D button_sub;
 	static Texture2D button_again;
 	static Texture2D button_h;
@@ -245,7 +245,7 @@ numbers =new Digits();
  number2 =new Digits();
 		 dot =new Texture2D();
 		 button_menu =new Texture2D();
-		 button_face =new Texture2D();
+		 button_high =new Texture2D();
 		 button_sub =new Texture2D();
 		logo_tasty=new Texture2D();
 
@@ -319,7 +319,7 @@ button_left =new Texture2D();
 		gameover_c.loadGLTexture(gl, cont, R.drawable.gameover_c);
 		gameover_m.loadGLTexture(gl, cont, R.drawable.a_win);
 		button_again.loadGLTexture(gl, cont, R.drawable.button_again);		 
-		button_face.loadGLTexture(gl, cont, R.drawable.button_high);
+		button_high.loadGLTexture(gl, cont, R.drawable.button_high);
 		button_sub.loadGLTexture(gl, cont, R.drawable.button_sub);
 		button_menu.loadGLTexture(gl, cont, R.drawable.button_menu);
 		dot.loadGLTexture(gl, cont, R.drawable.dot);	  
@@ -411,9 +411,9 @@ vel=1;
 	    numbers3.Init();   
 	 number2.Init();    
 
-		button_face.scale_x=0;
-		button_face.radi=false;
-		button_face.kadr=1;
+		button_high.scale_x=0;
+		button_high.radi=false;
+		button_high.kadr=1;
 		button_again.scale_x=0;
 		button_again.radi=true;
 		button_again.kadr=1;
@@ -1879,9 +1879,9 @@ if(start>1)
 			Pause=false;	
 		  	arrow.active = true;
 			arrow.kadr = 0;
-			button_face.scale_x=0;
-			button_face.radi=false;
-			button_face.kadr=1;
+			button_high.scale_x=0;
+			button_high.radi=false;
+			button_high.kadr=1;
 			button_again.scale_x=0;
 			button_again.radi=true;
 			button_again.kadr=1;
@@ -2080,7 +2080,7 @@ int num = 0;
 
 
 			// The buttons appear only after the explosion fade has brought BlackColor to 0. again,
-			// face and menu pop in as a chain.
+			// high and menu pop in as a chain.
 			if(BlackColor <= 0)
 			{   
 				BlackColor = 0;
@@ -2094,26 +2094,26 @@ int num = 0;
 
 					if(button_again.kadr==-1) button_again.scale_x-=0.1f;
 					if(button_again.scale_x <=1 && button_again.kadr==-1) {button_again.radi = false;button_again.scale_x = 1;button_again.width = button_again.orig_width;button_again.height = button_again.orig_height;}
-					if(button_again.scale_x >=0.5f && button_again.kadr==1) button_face.radi=true;
+					if(button_again.scale_x >=0.5f && button_again.kadr==1) button_high.radi=true;
 				}
 
 				if(button_again.active==false) button_again.draw2(gl, 2, 1, 2, 1);
 				else button_again.draw2(gl, 1, 1, 2, 1);
 
-				button_face.move_object(162,350);
+				button_high.move_object(162,350);
 
-				if(button_face.radi == true)
+				if(button_high.radi == true)
 				{
-					if(button_face.scale_x >=1.4f) button_face.kadr=-1;
-					if(button_face.kadr==1) button_face.scale_x+=0.1f;
+					if(button_high.scale_x >=1.4f) button_high.kadr=-1;
+					if(button_high.kadr==1) button_high.scale_x+=0.1f;
 
-					if(button_face.kadr==-1) button_face.scale_x-=0.1f;
-					if(button_face.scale_x <=1 && button_face.kadr==-1) {button_face.radi = false;button_face.scale_x = 1;button_face.width = button_face.orig_width;button_face.height = button_face.orig_height;}
-					if(button_face.scale_x >=0.5 && button_menu.kadr==1) button_menu.radi=true;
+					if(button_high.kadr==-1) button_high.scale_x-=0.1f;
+					if(button_high.scale_x <=1 && button_high.kadr==-1) {button_high.radi = false;button_high.scale_x = 1;button_high.width = button_high.orig_width;button_high.height = button_high.orig_height;}
+					if(button_high.scale_x >=0.5 && button_menu.kadr==1) button_menu.radi=true;
 				}
 
-				if(button_face.active==false) button_face.draw2(gl, 2, 1, 2, 1);
-				else button_face.draw2(gl, 1, 1, 2, 1);
+				if(button_high.active==false) button_high.draw2(gl, 2, 1, 2, 1);
+				else button_high.draw2(gl, 1, 1, 2, 1);
 
 				button_menu.move_object(160,400);
 

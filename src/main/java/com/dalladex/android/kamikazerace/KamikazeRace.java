@@ -179,7 +179,7 @@ public class KamikazeRace extends Activity {
 	void RaceTouch(float x, float y, int action, boolean up) {
 		if (GameEngine.explosion.delay == 100 && GameEngine.BlackColor <= 0) {
 			if (Press(GameEngine.button_again, 160, 300, x, y, up)) GameEngine.button_again.activation = true;
-			if (Press(GameEngine.button_face, 162, 350, x, y, up)) Dashboard.openLeaderboards();
+			if (Press(GameEngine.button_high, 162, 350, x, y, up)) Dashboard.openLeaderboards();
 			if (Press(GameEngine.button_menu, 160, 400, x, y, up)) GameEngine.button_menu.activation = true;
 		} else if (GameEngine.button_pause.activation) {
 			if (Press(GameEngine.button_continue, 160, 170, x, y, up)) GameEngine.button_continue.activation = true;
